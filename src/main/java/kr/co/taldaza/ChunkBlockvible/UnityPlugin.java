@@ -172,7 +172,7 @@ public class UnityPlugin {
 		@Override
 		protected String doInBackground(Void... voids) {
 			try {
-				Document doc = Jsoup.connect("https://play.google.com/store/apps/details?id=kr.co.taldaza.ChunkBlockVible")
+				Document doc = Jsoup.connect(System.getProperty("market.url", "https://play.google.com/store/apps/details?id=kr.co.taldaza.ChunkBlockVible"))
 						.get();
 				Elements versionTitles = doc.select(".BgcNfc");
 				Elements versions = doc.select("div.hAyfc div span.htlgb");
