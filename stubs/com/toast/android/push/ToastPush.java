@@ -5,15 +5,15 @@ import android.content.Context;
 
 import com.toast.android.ToastSdk;
 import com.toast.android.push.listener.OnReceiveMessageListener;
-import com.toast.android.push.message.ToastPushMessage;
 
 import java.util.UUID;
 
-import lombok.Setter;
+import lombok.*;
 
 public class ToastPush {
 	private static final String deviceToken = UUID.randomUUID().toString();
 	private static TokenInfo registered;
+	@Getter
 	@Setter
 	private static OnReceiveMessageListener onReceiveMessageListener;
 
@@ -38,10 +38,6 @@ public class ToastPush {
 			registered = null;
 		}
 		callback.onUnregister(result, deviceToken);
-	}
-
-	public static void onMessageReceived(ToastPushMessage message, boolean isForeground) {
-		onReceiveMessageListener.onReceive(message, isForeground);
 	}
 
 	private static PushResult answer(Context context, String done) {

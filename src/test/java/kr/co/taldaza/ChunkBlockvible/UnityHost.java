@@ -39,7 +39,7 @@ public class UnityHost {
 			if (words[0].equals("setContext")) {
 				call(words[0], Robolectric.buildActivity(Activity.class).setup().get());
 			} else if (words[0].equals("push")) {
-				ToastPush.onMessageReceived(new ToastPushMessage(words[1], words[2], new HashMap<>()), !call.endsWith("background"));
+				ToastPush.getOnReceiveMessageListener().onReceive(new ToastPushMessage(words[1], words[2], new HashMap<>()), !call.endsWith("background"));
 			} else {
 				call(words[0], (Object[]) Arrays.copyOfRange(words, 1, words.length));
 			}
