@@ -1,4 +1,4 @@
-// Plays Unity: calls UnityPlugin's methods by name, as JNI does.
+// Plays Unity, calling UnityPlugin's methods by name as JNI does: start() with -Dcalls, the tests with fixed calls.
 package kr.co.taldaza.ChunkBlockvible;
 
 import android.app.*;
