@@ -180,8 +180,7 @@ public class UnityPlugin {
 				// their matches in the same order; the last "Current Version" match wins.
 				for(int i=0;i<versionTitles.size();i++)
 				{
-					String target = "Current Version";
-					if(versionTitles.get(i).text().equals(target))
+					if(versionTitles.get(i).text().equals("Current Version"))
 					{
 						version = versions.get(i).text();
 					}
